@@ -70,6 +70,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 ordersList.clear();
+                mAdapter.notifyDataSetChanged();
                 getCustomers();
             }
         });
@@ -148,6 +149,7 @@ public class HomeFragment extends Fragment {
 
 
                             }catch (JSONException e){
+                                mAdapter.notifyDataSetChanged();
                                 e.printStackTrace();
                             }
 
@@ -160,8 +162,13 @@ public class HomeFragment extends Fragment {
 
                     }, null, Url);
                 }
-                catch (Exception e){
-                    Toast.makeText(getContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
+                catch (final Exception e){
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
+                        }
+                    });
 
                 }
 
@@ -214,9 +221,14 @@ public class HomeFragment extends Fragment {
 
                     }, null, Url);
                 }
-                catch (Exception e){
-                    ivRefersh.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(),e.getMessage(),Toast.LENGTH_SHORT).show();
+                catch (final Exception e){
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ivRefersh.setVisibility(View.GONE);
+                            Toast.makeText(getActivity(),e.getMessage(),Toast.LENGTH_SHORT).show();
+                        }
+                    });
 
                 }
 

@@ -40,6 +40,17 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h400dp")
+    public void scrollingDuringRefreshBindsNoClearedOrder() throws Exception {
+        Activity activity = launch("9876543210", "Asha");
+        RecyclerView recycler = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> recycler.getAdapter().getItemCount() == 3 && recycler.getChildCount() == 1);
+        activity.findViewById(R.id.ivRefersh).performClick();
+        recycler.scrollBy(0, 2000);
+        waitFor(() -> recycler.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
     public void noCustomersOrNoShopShowsNoOrdersAndTheRefreshIcon() throws Exception {
         for (String mobile : new String[] {"5550000", "9876543210"}) {
             if (mobile.equals("9876543210")) shop.stop();
