@@ -56,7 +56,7 @@ public class HomeFragment extends Fragment {
 
         mAdapter = new OrderAdapter(getContext(), ordersList);
 
-        recycler = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recycler = rootView.findViewById(R.id.recycler_view);
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recycler.setLayoutManager(mLayoutManager);
@@ -97,7 +97,6 @@ public class HomeFragment extends Fragment {
 
                             try{
                                 JSONArray jsonArray=jsonObject.getJSONArray("data");
-                                List<Orders> newlist=new ArrayList<>();
                                 if(ordersList.size()==0) {
 
 

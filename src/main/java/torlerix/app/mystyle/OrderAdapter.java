@@ -39,7 +39,6 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(final OrderAdapter.ViewHolder holder, final int position) {
         orders = ordersList.get(position);
-        new DateFormat();
         String DeliverDate = "";
         String OrderDate = "";
         String DeadlineDate = "";
