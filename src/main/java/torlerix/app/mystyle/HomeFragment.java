@@ -1,5 +1,6 @@
 package torlerix.app.mystyle;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public class HomeFragment extends Fragment {
 
         tvName=rootView.findViewById(R.id.tvName);
 
-        mSharedPreferences=getActivity().getSharedPreferences("preference",0);
+        mSharedPreferences=getActivity().getSharedPreferences("preference",Context.MODE_PRIVATE);
         Mobile=mSharedPreferences.getString("mobile","0");
         Name=mSharedPreferences.getString("name","");
 

@@ -25,7 +25,7 @@ public class MainActivity extends FragmentActivity {
         etName=findViewById(R.id.etName);
         btnLogin=findViewById(R.id.btnLogin);
 
-        mSharedPreferences=getSharedPreferences("preference",0);
+        mSharedPreferences=getSharedPreferences("preference",MODE_PRIVATE);
         if(!TextUtils.equals(mSharedPreferences.getString("mobile","0"),"0")){
             showHome();
         }

@@ -46,7 +46,7 @@ public abstract class AppTestBase {
     Activity launch(String mobile, String name) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         if (mobile != null) {
-            app.getSharedPreferences("preference", 0).edit().putString("mobile", mobile).putString("name", name).commit();
+            app.getSharedPreferences("preference", Context.MODE_PRIVATE).edit().putString("mobile", mobile).putString("name", name).commit();
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent)

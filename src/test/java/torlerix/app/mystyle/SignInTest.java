@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
@@ -16,7 +17,7 @@ public class SignInTest extends AppTestBase {
     @Test
     public void signInStoresMobileAndNameAndShowsHome() throws Exception {
         Activity activity = launch(null, null);
-        SharedPreferences preference = RuntimeEnvironment.getApplication().getSharedPreferences("preference", 0);
+        SharedPreferences preference = RuntimeEnvironment.getApplication().getSharedPreferences("preference", Context.MODE_PRIVATE);
         activity.findViewById(R.id.btnLogin).performClick();
         assertFalse(preference.contains("mobile"));
         assertEquals("Enter your mobile number", ShadowToast.getTextOfLatestToast());
